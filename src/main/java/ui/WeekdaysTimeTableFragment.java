@@ -133,7 +133,7 @@ public class WeekdaysTimeTableFragment extends d_2 {
             LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(listContext, resId);
             listView.setLayoutAnimation(animationController);
 
-            listView.getAdapter().a_5.a();
+            listView.getAdapter().notifyDataSetChanged();
             // Makes the slide-in animation set above play on the next layout pass.
             listView.scheduleLayoutAnimation();
 

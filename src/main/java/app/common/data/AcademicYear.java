@@ -1,0 +1,6 @@
+package app.common.data;
+
+public class AcademicYear {
+    public String academicYearId;
+    public String academicYear;
+}

@@ -1,0 +1,7 @@
+package app.common.data;
+
+public class Attendance {
+    public String month;
+    public String presentDays;
+    public String workingDays;
+}

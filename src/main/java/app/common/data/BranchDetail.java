@@ -1,0 +1,7 @@
+package app.common.data;
+
+public class BranchDetail {
+    public String branchName;
+    public String address;
+    public String phone;
+}

@@ -1,0 +1,6 @@
+package app.common.data;
+
+public class DefaultAcademicYear {
+    public String academicYearId;
+    public String academicYear;
+}

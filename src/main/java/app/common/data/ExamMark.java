@@ -1,0 +1,7 @@
+package app.common.data;
+
+public class ExamMark {
+    public String subjectName;
+    public String maxMarks;
+    public String marksObtained;
+}

@@ -1,0 +1,6 @@
+package app.common.data;
+
+public class FeeDetail {
+    public String feeName;
+    public String amount;
+}

@@ -1,0 +1,7 @@
+package app.common.data;
+
+public class FeePaymentDetail {
+    public String receiptNo;
+    public String paidDate;
+    public String paidAmount;
+}

@@ -1,0 +1,7 @@
+package app.common.data;
+
+public class Holiday {
+    public String holidayName;
+    public String fromDate;
+    public String toDate;
+}

@@ -1,0 +1,6 @@
+package app.common.data;
+
+public class HomeWork {
+    public String subjectName;
+    public String homeWork;
+}

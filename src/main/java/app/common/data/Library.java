@@ -1,0 +1,7 @@
+package app.common.data;
+
+public class Library {
+    public String bookName;
+    public String issueDate;
+    public String returnDate;
+}

@@ -1,0 +1,6 @@
+package app.common.data;
+
+public class MonthAttendance {
+    public String date;
+    public String status;
+}

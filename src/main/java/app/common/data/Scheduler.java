@@ -1,0 +1,6 @@
+package app.common.data;
+
+public class Scheduler {
+    public String title;
+    public String description;
+}
