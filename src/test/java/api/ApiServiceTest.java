@@ -31,7 +31,7 @@ public class ApiServiceTest {
     public void startServerAndSignIn() throws IOException {
         server = new SchoolApiServer(Paths.get("stubs/school-data.json"));
         api = ApiClient.create("http://localhost:" + server.start(0) + "/");
-        token = signIn("asha", "asha123").body();
+        token = header(signIn("asha", "asha123").body());
     }
 
     @After
@@ -39,11 +39,13 @@ public class ApiServiceTest {
         server.stop();
     }
 
-    /** Answers the Authorization header that a successful sign-in gives. */
-    private Response<String> signIn(String userName, String password) throws IOException {
-        Response<TokenResponse> response = api.login("password", userName, password, "app", "PIS", 1).execute();
-        TokenResponse body = response.body();
-        return response.isSuccessful() ? Response.success(body.tokenType + " " + body.accessToken) : Response.error(response.errorBody(), response.raw());
+    private Response<TokenResponse> signIn(String userName, String password) throws IOException {
+        return api.login("password", userName, password, "app", "PIS", 1).execute();
+    }
+
+    /** The Authorization header of every call after sign-in. */
+    private static String header(TokenResponse token) {
+        return token.tokenType + " " + token.accessToken;
     }
 
     private static <T> T only(Call<List<T>> call) throws IOException {
@@ -56,7 +58,7 @@ public class ApiServiceTest {
     public void signInGivesTheHeaderOfOtherCallsAndRefusesWrongCredentials() throws IOException {
         assertEquals(200, api.getHolidays(token, "1").execute().code());
         assertEquals(400, signIn("asha", "wrong").code());
-        assertEquals(400, signIn("ravi", "ravi123").code());
+        assertEquals(400, signIn("ravi", "ravi123").code()); // ravi is a student of CID 2, not 1
     }
 
     @Test
@@ -67,7 +69,7 @@ public class ApiServiceTest {
         change.newPassword = "asha456";
         assertEquals("Password changed", api.changePassword(change).execute().body().message);
         assertFalse(signIn("asha", "asha123").isSuccessful());
-        assertEquals(200, api.getHolidays(signIn("asha", "asha456").body(), "1").execute().code());
+        assertEquals(200, api.getHolidays(header(signIn("asha", "asha456").body()), "1").execute().code());
     }
 
     @Test
