@@ -53,6 +53,10 @@ public class WeekdaysTimeTableFragment extends d_2 {
 
     public WeekdaysTimeTableFragment(Context context, int tabPosition) {
         this.tabPosition = tabPosition;
+        // kept in the arguments, which survive the no-argument re-creation after rotation
+        Bundle arguments = new Bundle();
+        arguments.putInt("tabPosition", tabPosition);
+        setArguments(arguments);
     }
 
     @Override
@@ -80,6 +84,9 @@ public class WeekdaysTimeTableFragment extends d_2 {
         progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.show();
 
+        if (getArguments() != null) {
+            tabPosition = getArguments().getInt("tabPosition", tabPosition);
+        }
         // This is the tab number as text; for example, 3 becomes "3", so a period matches only if
         // its dayWeek is that digit string.
         tabKey = "" + tabPosition ;
@@ -88,6 +95,8 @@ public class WeekdaysTimeTableFragment extends d_2 {
         // With no periods at all, no adapter is attached and the empty-timetable text stays
         // visible.
         if (allPeriods.size() != 0){
+            // a view created again on this same fragment starts from an empty day
+            singleDayPeriods.clear();
             for (int count = 0; count < allPeriods.size(); count ++){
 
                 String Period = allPeriods.get(count).period;

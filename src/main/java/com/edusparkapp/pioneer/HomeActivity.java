@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import api.ApiClient;
@@ -65,13 +66,17 @@ public class HomeActivity extends FragmentActivity {
                 });
     }
 
-    /** Fills the shared list in place, since fragments keep the list object they read, and shows Monday. */
+    /**
+     * Fills the shared list in place, since fragments keep the list object they read, and shows the
+     * tab already on screen (after rotation) or else Monday.
+     */
     private void showTimeTable(List<TimeTablePeriod> periods) {
         timeTableList.clear();
         if (periods != null) {
             timeTableList.addAll(periods);
         }
-        showTab(1);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        showTab(shown != null ? ((WeekdaysTimeTableFragment) shown).tabPosition : 1);
     }
 
     private void showTab(int tabPosition) {

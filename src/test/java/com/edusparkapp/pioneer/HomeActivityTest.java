@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
+import app.common.data.TimeTablePeriod;
 import app.common.data.TokenResponse;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -48,19 +51,20 @@ public class HomeActivityTest {
     }
 
     /** Signs in as the sign-in screen would and starts HomeActivity, waiting until a tab shows. */
-    private HomeActivity launch(String userName, String password, String institutionId, int cid) throws Exception {
+    private ActivityController<HomeActivity> launch(String userName, String password, String institutionId, int cid)
+            throws Exception {
         TokenResponse token = ApiClient.create(context.getString(R.string.base_url))
                 .login("password", userName, password, "app", "PIS", cid).execute().body();
         Intent intent = new Intent(context, HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_TOKEN, token.tokenType + " " + token.accessToken)
                 .putExtra(HomeActivity.EXTRA_INSTITUTION_ID, institutionId)
                 .putExtra(HomeActivity.EXTRA_CID, String.valueOf(cid));
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.findViewById(R.id.tvTimeTable) == null; i++) {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        for (int i = 0; i < 500 && controller.get().findViewById(R.id.tvTimeTable) == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return activity;
+        return controller;
     }
 
     private static List<String> shownPeriods(HomeActivity activity) {
@@ -77,7 +81,7 @@ public class HomeActivityTest {
 
     @Test
     public void eachWeekdayTabListsThatDaysPeriods() throws Exception {
-        HomeActivity activity = launch("asha", "asha123", "101", 1);
+        HomeActivity activity = launch("asha", "asha123", "101", 1).get();
         assertEquals(List.of("English / Mrs. Rao", "Mathematics / Mr. Iyer"), shownPeriods(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.tvTimeTable).getVisibility());
 
@@ -87,8 +91,29 @@ public class HomeActivityTest {
 
     @Test
     public void studentWithNoTimetableSeesTheText() throws Exception {
-        HomeActivity activity = launch("ravi", "ravi123", "201", 2);
+        HomeActivity activity = launch("ravi", "ravi123", "201", 2).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvTimeTable).getVisibility());
         assertEquals(List.of(), shownPeriods(activity));
+    }
+
+    @Test
+    public void tabKeepsItsDayWhenItsViewOrTheScreenIsRecreated() throws Exception {
+        ActivityController<HomeActivity> controller = launch("asha", "asha123", "101", 1);
+        HomeActivity activity = controller.get();
+        ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment tuesday = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        activity.getSupportFragmentManager().beginTransaction().detach(tuesday).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tuesday).commitNow();
+        assertEquals(List.of("Science / Ms. Das"), shownPeriods(activity));
+
+        // rotation: the tab comes back through the no-argument constructor and the week loads again
+        TimeTablePeriod loaded = HomeActivity.timeTableList.get(0);
+        activity = controller.recreate().get();
+        for (int i = 0; i < 500 && HomeActivity.timeTableList.get(0) == loaded; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("Science / Ms. Das"), shownPeriods(activity));
     }
 }
