@@ -14,10 +14,9 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.i.a.d_2;
 
 import app.common.data.TimeTableAdapter;
 import app.common.data.TimeTablePeriod;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  * Lists one weekday's periods, picked from the shared timetable by comparing the tab number with
  * each period's dayWeek.
  */
-public class WeekdaysTimeTableFragment extends d_2 {
+public class WeekdaysTimeTableFragment extends Fragment {
 
     public TextView timeTableText;
     public Dialog progressDialog;
@@ -40,7 +39,8 @@ public class WeekdaysTimeTableFragment extends d_2 {
 
     /**
      * Keeps the list reference that HomeActivity.timeTableList holds at construction, so a later
-     * reassignment of that static is not seen here. A null list makes a() throw on size().
+     * reassignment of that static is not seen here. A null list makes onCreateView throw on
+     * size().
      */
     public ArrayList<TimeTablePeriod> allPeriods = HomeActivity.timeTableList;
     public ArrayList<TimeTablePeriod> singleDayPeriods = new ArrayList<>();
@@ -60,7 +60,7 @@ public class WeekdaysTimeTableFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // the "no timetable" text stays visible only when there are no periods
         int textVisibility = View.VISIBLE;
@@ -71,7 +71,7 @@ public class WeekdaysTimeTableFragment extends d_2 {
         timeTableText = view.findViewById(R.id.tvTimeTable);
         progressBar = view.findViewById(R.id.pgBar);
 
-        Context context = h();
+        Context context = getContext();
 
         // The dialog is shown and dismissed within this one call, since the filtering below runs
         // synchronously.
@@ -131,9 +131,9 @@ public class WeekdaysTimeTableFragment extends d_2 {
 
             String singleList = "singleDaysArrayList1: " + singleDayPeriods.size();
 
-            TimeTableAdapter adapter = new TimeTableAdapter(h(), singleDayPeriods);
+            TimeTableAdapter adapter = new TimeTableAdapter(getContext(), singleDayPeriods);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
 
             int resId = R.anim.layout_animation_slide_right;
