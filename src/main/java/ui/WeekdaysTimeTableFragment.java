@@ -91,7 +91,6 @@ public class WeekdaysTimeTableFragment extends Fragment {
         // its dayWeek is that digit string.
         tabKey = "" + tabPosition ;
 
-        String size = "Period: " + allPeriods.size();
         // With no periods at all, no adapter is attached and the empty-timetable text stays
         // visible.
         if (allPeriods.size() != 0){
@@ -106,17 +105,6 @@ public class WeekdaysTimeTableFragment extends Fragment {
                 String EmpName = allPeriods.get(count).empName;
                 String DayWeek = allPeriods.get(count).dayWeek;
 
-
-                String values = "Period: " + Period +
-                                "StartTime: " + StartTime +
-                                "EndTime: " +EndTime+
-                                "SubjectName: " + SubjectName +
-                                "EmpName: " + EmpName +
-                                "DayWeek: " + DayWeek +
-                                "Count: " + count;
-
-                String AdapterDay = "TabsPosition: " + tabKey;
-
                 // keep only the periods of the day shown by this tab
                 if (tabKey.equalsIgnoreCase(DayWeek)) {
 
@@ -129,22 +117,18 @@ public class WeekdaysTimeTableFragment extends Fragment {
 
             }
 
-            String singleList = "singleDaysArrayList1: " + singleDayPeriods.size();
-
             TimeTableAdapter adapter = new TimeTableAdapter(getContext(), singleDayPeriods);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
 
-            int resId = R.anim.layout_animation_slide_right;
-            RecyclerView listView = recyclerView;
-            Context listContext = listView.getContext();
-            LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(listContext, resId);
-            listView.setLayoutAnimation(animationController);
+            LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(
+                    recyclerView.getContext(), R.anim.layout_animation_slide_right);
+            recyclerView.setLayoutAnimation(animationController);
 
-            listView.getAdapter().notifyDataSetChanged();
+            recyclerView.getAdapter().notifyDataSetChanged();
             // Makes the slide-in animation set above play on the next layout pass.
-            listView.scheduleLayoutAnimation();
+            recyclerView.scheduleLayoutAnimation();
 
             // The text is hidden whenever any period exists, even if none belongs to this tab.
             textVisibility = View.GONE;
